@@ -1,0 +1,8 @@
+package com.PrilaTra.book.Other;
+
+public class ScreenInfo {
+    /**
+     * Width of the screen in px, set when an editor starts.
+     */
+    public static int screenSize;
+}

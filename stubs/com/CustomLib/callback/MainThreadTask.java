@@ -1,0 +1,6 @@
+/* Stand-in for the maker's CustomLib library, which no registry serves: written from its callers. */
+package com.CustomLib.callback;
+
+public interface MainThreadTask {
+    void run();
+}
