@@ -11,14 +11,14 @@ import butterknife.internal.Utils;
 import com.PrilaTra.combine.photos.R;
 
 public class TabColor_ViewBinding implements butterknife.Unbinder {
-    private TabColor target;
+    private TabColorPhotoEditor target;
 
     /**
      * A missing id or a view of another type throws while binding, with the field named in the
      * message.
      */
     @UiThread
-    public TabColor_ViewBinding(TabColor target, View view) {
+    public TabColor_ViewBinding(TabColorPhotoEditor target, View view) {
         this.target = target;
 
         target.rootTabColor = Utils.findRequiredViewAsType(view, R.id.rootTabColor, "field 'rootTabColor'", LinearLayout.class);
@@ -30,7 +30,7 @@ public class TabColor_ViewBinding implements butterknife.Unbinder {
     @CallSuper
     public void unbind() {
         // Calling unbind twice throws. Afterwards the three view fields are null.
-        TabColor target = this.target;
+        TabColorPhotoEditor target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
