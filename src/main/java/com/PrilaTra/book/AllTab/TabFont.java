@@ -189,7 +189,7 @@ public class TabFont {
     /**
      * Hide this tab if this tab is showing
      *
-     * @return false if the tab was hidden, true otherwise
+     * @return true if the tab was hidden, false otherwise
      */
     public boolean hideIfShowing() {
         boolean wasHidden = false;
@@ -198,8 +198,8 @@ public class TabFont {
             wasHidden = true;
         }
 
-        // Returns false when this call hid the tab, true when it was not visible.
-        return !wasHidden;
+        // Returns true when this call hid the tab, false when it was not visible.
+        return wasHidden;
     }
 
     public void cancelLoading() {
