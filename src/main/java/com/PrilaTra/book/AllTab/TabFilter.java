@@ -224,6 +224,8 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
                         if (listener != null) {
                             listener.onFilterSelected(i);
                         }
+                        // The pick is the stored result that Back puts back.
+                        filteredBitmap = currentBitmap;
 
                         // Shown only after a filter pick. Tapping the original tile hides it
                         // again.
