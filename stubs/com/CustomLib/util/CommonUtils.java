@@ -56,8 +56,7 @@ public class CommonUtils {
      */
     public void executeAsync(AsyncTaskCallback callback, TaskCreatedListener created) {
         BackgroundTask task = new BackgroundTask(callback);
-        if (created != null)
-            created.onTaskCreated(task);
+        created.onTaskCreated(task);
         task.execute();
     }
 

@@ -162,7 +162,7 @@ public class PhotoEditorActivityTest {
         assertEquals(View.VISIBLE, view(R.id.layoutListFilter).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.loadingListFilter).getVisibility());
 
-        new ArrayList<>(queued).forEach(Runnable::run);
+        queued.forEach(Runnable::run);
         ViewGroup items = loadedFilterItems();
         assertEquals(activity.getAssets().list("filter").length, items.getChildCount());
         int size = activity.getResources().getDisplayMetrics().widthPixels / 10;
