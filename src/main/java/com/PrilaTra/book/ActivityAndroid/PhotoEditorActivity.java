@@ -35,7 +35,7 @@ public class PhotoEditorActivity extends Activity implements FilterSelectionList
         ScreenInfo.screenSize = getResources().getDisplayMetrics().widthPixels;
 
         preview = findViewById(R.id.preview);
-        imageFilter = (ImageView) findViewById(R.id.imageFilter);
+        imageFilter = findViewById(R.id.imageFilter);
         Bitmap photo = decodePhoto(getIntent().getData());
         ((ImageView) findViewById(R.id.imagePhoto)).setImageBitmap(photo);
 

@@ -24,7 +24,7 @@ public class TextEditorActivity extends Activity implements FontSelectionListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_editor);
 
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         tabFont = new TabFont(this, editText, this);
 
         final View rootTabFont = findViewById(R.id.rootTabFont);

@@ -175,10 +175,10 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
         CommonUtils.getInstance().runOnMainThread(new MainThreadTask() {
             @Override
             public void run() {
-                ImageView imageView = (ImageView) itemLayout.findViewById(R.id.image_frame);
-                ImageView imgSelected = (ImageView) itemLayout.findViewById(R.id.image_selected);
-                ImageView checkIcon = (ImageView) itemLayout.findViewById(R.id.image_icon_check);
-                LinearLayout layoutBg = (LinearLayout) itemLayout.findViewById(R.id.image_bg);
+                ImageView imageView = itemLayout.findViewById(R.id.image_frame);
+                ImageView imgSelected = itemLayout.findViewById(R.id.image_selected);
+                ImageView checkIcon = itemLayout.findViewById(R.id.image_icon_check);
+                LinearLayout layoutBg = itemLayout.findViewById(R.id.image_bg);
 
                 Glide.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + i + ".png")).
                         asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {

@@ -107,7 +107,7 @@ public class TabFont {
 
                 for (int i = 0; i < size; i++) {
                     LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.item_font, null);
-                    TextView textView = (TextView) itemLayout.findViewById(R.id.txtFont);
+                    TextView textView = itemLayout.findViewById(R.id.txtFont);
                     final Typeface typeface = fontTypefaces.get(i);
                     textView.setTypeface(typeface);
 
@@ -122,7 +122,7 @@ public class TabFont {
                                     // Tapping the selected item again clears the selection and
                                     // resets the text to the default typeface, without notifying
                                     // the listener.
-                                    if (selectedItem == (LinearLayout) view) {
+                                    if (selectedItem == view) {
                                         selectedItem = null;
 
                                         editText.setTypeface(Typeface.DEFAULT);
