@@ -1,6 +1,7 @@
 package com.PrilaTra.book.AllTab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,9 +37,9 @@ public class TabColorPhotoEditor implements ColorListAdapter.ColorSelectionListe
 
     private ColorPickerDialog colorPicker;
     /**
-     * -1 as an ARGB int is opaque white. It stays the start color until the user picks one.
+     * The start color until the user picks one.
      */
-    private int selectedColor = -1;
+    private int selectedColor = Color.WHITE;
 
     private TabVisibilityListener listener;
 
