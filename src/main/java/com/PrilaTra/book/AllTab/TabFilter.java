@@ -69,7 +69,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
     /**
      * Percent of ScreenInfo.screenSize used for the list height and item size.
      */
-    private float alphaScale = 10f;
+    private float listSizePercent = 10f;
 
     private ImageView targetImage; //An ImageView to apply filtered image
 
@@ -111,7 +111,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
         seekBarAlphaFilter.setOnSeekBarChangeListener(this);
 
         // Ten percent of screenSize: 1080 gives 108 px for the list and for each square item.
-        listItemHeight = (int) ((com.PrilaTra.book.Other.ScreenInfo.screenSize / 100f) * alphaScale);
+        listItemHeight = (int) ((com.PrilaTra.book.Other.ScreenInfo.screenSize / 100f) * listSizePercent);
         listFilter.getLayoutParams().height = listItemHeight;
 
         itemSize = listItemHeight;
@@ -171,7 +171,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
         });
     }
 
-    private void bindFilterItem(RelativeLayout itemLayout, int i) {
+    private void bindFilterItem(RelativeLayout itemLayout, int filterNumber) {
         CommonUtils.getInstance().runOnMainThread(new MainThreadTask() {
             @Override
             public void run() {
@@ -180,7 +180,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
                 ImageView checkIcon = itemLayout.findViewById(R.id.image_icon_check);
                 LinearLayout layoutBg = itemLayout.findViewById(R.id.image_bg);
 
-                Glide.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + i + ".png")).
+                Glide.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + filterNumber + ".png")).
                         asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -214,7 +214,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
         });
     }
 
-    private void setupItemClick(RelativeLayout itemLayout, final int i) {
+    private void setupItemClick(RelativeLayout itemLayout, final int filterNumber) {
         CommonUtils.getInstance().setTouchClickListener(itemLayout, new OnViewTouchListener() {
             @Override
             public void onViewTouch(View view, MotionEvent event) {
@@ -222,7 +222,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onFilterSelected(i);
+                            listener.onFilterSelected(filterNumber);
                         }
                         // The pick is the stored result that Back puts back.
                         filteredBitmap = currentBitmap;
