@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.PrilaTra.book.ActivityAndroid.PhotoEditorActivity;
+import com.PrilaTra.book.Other.ScreenInfo;
 import com.PrilaTra.book.listener.FilterSelectionListener;
 import com.PrilaTra.combine.photos.R;
 import com.CustomLib.callback.AsyncTaskCallback;
@@ -31,6 +32,7 @@ import com.CustomLib.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
@@ -111,7 +113,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
         seekBarAlphaFilter.setOnSeekBarChangeListener(this);
 
         // Ten percent of screenSize: 1080 gives 108 px for the list and for each square item.
-        listItemHeight = (int) ((com.PrilaTra.book.Other.ScreenInfo.screenSize / 100f) * listSizePercent);
+        listItemHeight = (int) ((ScreenInfo.screenSize / 100f) * listSizePercent);
         listFilter.getLayoutParams().height = listItemHeight;
 
         itemSize = listItemHeight;
@@ -181,7 +183,7 @@ public class TabFilter implements SeekBar.OnSeekBarChangeListener, OnViewTouchLi
                 LinearLayout layoutBg = itemLayout.findViewById(R.id.image_bg);
 
                 Glide.with(activity).load(Uri.parse("file:///android_asset/filter/filter" + filterNumber + ".png")).
-                        asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+                        asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Bitmap normal = CommonUtils.getInstance().resizeBitmap(resource, itemSize, itemSize);
