@@ -160,7 +160,6 @@ public class TabFont {
      * Loads the fonts from assets.
      */
     private void loadFontsFromAssets(){
-        fontTypefaces = null;
         fontTypefaces = new ArrayList<Typeface>();
 
         try {
